@@ -150,4 +150,9 @@ class QYEG_Adapter extends BaseAdapter {
         }
     }
 
+    static class ViewHolder {
+        Button delect;
+        TextView text;
+    }
+
 }

@@ -88,6 +88,11 @@ public class QY_DataFromAssets {
 				QY_Log.e("mode获取异常,为初始值0,正式环境");
 			}
 		}
+		// The urls that initMode builds and every request carry these.
+		QY_Constants.APP_ID = QY_Utils.getConfig(activity, "appId");
+		QY_Constants.CHANNEL_ID = QY_Utils.getConfig(activity, "channelId");
+		QY_Constants.CHANNEL_CODE = QY_Utils.getConfig(activity, "channelCode");
+		QY_SimResolve.init(activity);
 		initMode();
 	}
 
@@ -144,7 +149,7 @@ public class QY_DataFromAssets {
 					// retry init against the production host a limited number of times
 					if(frequency<2 && (mode==0 ||mode ==2)){
 					    
-        				QY_Constants.URL_HOST ="https://api.gamesdk.example";
+        				QY_Constants.URL_HOST =QY_Constants.URL_HOST_BX;
         				QY_Constants.initURL();
 					    init.Init_Web();
 	                    frequency ++;

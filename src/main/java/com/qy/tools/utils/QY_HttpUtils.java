@@ -11,10 +11,10 @@ import android.text.TextUtils;
 import com.qy.tools.manager.QY_GameRoleInfo;
 import com.qy.tools.manager.QY_PayParams;
 import com.qy.tools.message.QY_ToastUtils;
-import com.qy.tools.volley.RequestQueue;
-import com.qy.tools.volley.Response;
-import com.qy.tools.volley.VolleyError;
-import com.qy.tools.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,6 +66,8 @@ public class QY_HttpUtils {
 			 QY_JsonObjectRequest jsonObjectRequest =new QY_JsonObjectRequest(1,url, params, listener, errorlistener);
 			 // Responses are not cached, so every call goes to the server.
 			 jsonObjectRequest.setShouldCache(false);
+			 // Tagged with the caller, so onDestroy can cancel what it sent.
+			 jsonObjectRequest.setTag(context);
 	        // The queue is built once from the first caller's context and reused for every later
 	        // request.
 	        if(mQueue==null){
