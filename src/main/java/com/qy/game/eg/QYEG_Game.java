@@ -239,7 +239,7 @@ public class QYEG_Game extends Activity implements View.OnClickListener {
                 QY_Log.d("更多账号");
                 getPopWindowView();
             }
-        } else {
+        } else if (login_btn == v || more_account == v) {
             QY_ToastUtils.show(this, "请修改为测试渠道");
         }
     }

@@ -140,6 +140,8 @@ public class QY_LoginInit_Http implements UrlRequestCallBack {
 					break;
 				}
 				QY_Log.d("result:" + result.obj.toString());
+			} else {
+				httpCallback.onFailed(-1, "初始化解析异常");
 			}
 		} catch (Exception e) {
 			QY_Log.e("网络异常，请稍后再试" + e.toString());

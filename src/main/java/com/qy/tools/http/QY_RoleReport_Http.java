@@ -93,6 +93,8 @@ public class QY_RoleReport_Http implements UrlRequestCallBack {
 					break;
 				}
 				QY_Log.d("result:" + result.obj.toString());
+			} else {
+				httpCallback.onFailed(-1, "上传异常");
 			}
 		} catch (Exception e) {
 			QY_Log.e("网络异常，请稍后再试" + e.toString());

@@ -151,7 +151,7 @@ public class QY_HttpUtils {
 	        for (Map.Entry<String, String> entry : map.entrySet()) {
 	            builder.appendQueryParameter(entry.getKey(), entry.getValue());
 	        }
-	        newStrPage = builder.build().getQuery();
+	        newStrPage = builder.build().getEncodedQuery();
 	        return newStrPage;
 	    }
 

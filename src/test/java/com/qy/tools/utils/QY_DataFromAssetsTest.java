@@ -8,8 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.qy.tools.TestSdk;
+import com.qy.tools.http.QY_LoginInit_Http;
+import com.qy.tools.manager.QY_HttpCallback;
 import com.qy.tools.manager.QY_Utils;
 import com.qy.tools.message.QY_ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +114,31 @@ public class QY_DataFromAssetsTest {
         TestSdk.settle();
         assertEquals(1, failedInits());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void anInitSendsValuesWithFormCharactersWholeAndReportsAnAnswerThatDoesNotParse() throws Exception {
+        List<String> answers = new ArrayList<>();
+        QY_HttpCallback callback = new QY_HttpCallback() {
+            @Override
+            public void onSuccess(String msg) {
+                answers.add("success");
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                answers.add("failed " + code);
+            }
+        };
+        QY_SimResolve.mobile_id = "a&b=c+d e";
+        QY_LoginInit_Http init = new QY_LoginInit_Http();
+
+        init.startWork(activity, host + "/qyapi/init", callback);
+        TestSdk.waitFor(() -> !answers.isEmpty());
+        assertEquals("a&b=c+d e", QY_SimResolve.mobile_id);
+
+        init.urlRequestEnd(new QY_CallBackResult());
+        assertEquals(List.of("success", "failed -1"), answers);
     }
 
     private static long failedInits() {
