@@ -62,7 +62,7 @@ class QYEG_Adapter extends BaseAdapter {
         if (convertView == null) {
             view = View.inflate(mActivity,QY_Utils.getLayoutId(mActivity,"qyeg_login_more_account_listview"),null);
             holder = new ViewHolder();
-            holder.delect = (Button) view.findViewById(QY_Utils.getId(mActivity,"demo_delect_account"));
+            holder.delete = (Button) view.findViewById(QY_Utils.getId(mActivity,"demo_delect_account"));
             holder.text = (TextView) view.findViewById(QY_Utils.getId(mActivity,"demo_login_account_list"));
             QY_Log.d("accout:"+data.get(position));
             QY_Log.d("position:"+position);
@@ -78,7 +78,7 @@ class QYEG_Adapter extends BaseAdapter {
                 callback.onSuccess(data.get(position));
             }
         });
-        holder.delect.setOnClickListener(new View.OnClickListener() {
+        holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -151,7 +151,7 @@ class QYEG_Adapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        Button delect;
+        Button delete;
         TextView text;
     }
 

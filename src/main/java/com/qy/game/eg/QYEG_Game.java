@@ -67,7 +67,7 @@ public class QYEG_Game extends Activity implements View.OnClickListener {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mIsLandscape = QYEG_GameManager.getmIsLandscape();
+        mIsLandscape = QYEG_GameManager.isLandscape();
         if(mIsLandscape){
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }else{
@@ -126,9 +126,9 @@ public class QYEG_Game extends Activity implements View.OnClickListener {
                 }else {
                     str += "上传数据-登录测试结果:未执行" + "\n";
                 }
-                if(QYEG_TestStatus.upRoleInfo_UPLEVEN == 2){
+                if(QYEG_TestStatus.upRoleInfo_LEVEL_UP == 2){
                     str += "上传数据-升级测试结果:通过" + "\n";
-                }else if(QYEG_TestStatus.upRoleInfo_UPLEVEN == 1){
+                }else if(QYEG_TestStatus.upRoleInfo_LEVEL_UP == 1){
                     str += "上传数据-升级测试结果:不通过" + "\n";
                 }else {
                     str += "上传数据-升级测试结果:未执行" + "\n";
@@ -225,7 +225,7 @@ public class QYEG_Game extends Activity implements View.OnClickListener {
                     storageAccountInfo(userId);
 
                     userInfo.setToken("test" + userId);
-                    QYEG_GameManager.logCallback(userInfo);
+                    QYEG_GameManager.loginCallback(userInfo);
                     Intent intent = new Intent();
                     intent.putExtra("FromMars", "4");
                     setResult(RESULT_OK, intent);
@@ -351,7 +351,7 @@ public class QYEG_Game extends Activity implements View.OnClickListener {
         // Back on the login screen reports a null user, and on the pay screen reports a cancel. On
         // the float panel it just closes.
         if (type == 0) {
-            QYEG_GameManager.logCallback(null);
+            QYEG_GameManager.loginCallback(null);
             mActivity.finish();
         } else if (type == 2){
             QYEG_GameManager.payCallback(2);

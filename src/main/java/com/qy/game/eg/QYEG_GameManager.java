@@ -29,7 +29,7 @@ public class QYEG_GameManager extends QY_UserManagerBase {
     private static QY_Callback mCallback;
     private static QY_PayParams mPayParams = new QY_PayParams();
 
-    public static boolean getmIsLandscape() {
+    public static boolean isLandscape() {
         return QY_Constants.mIsLandscape;
     }
 
@@ -85,7 +85,7 @@ public class QYEG_GameManager extends QY_UserManagerBase {
                 QYEG_TestStatus.upRoleInfo_ENTER_SERVER = status;
                 break;
             case ROLE_LEVEL_UP:
-                QYEG_TestStatus.upRoleInfo_UPLEVEN = status;
+                QYEG_TestStatus.upRoleInfo_LEVEL_UP = status;
                 break;
         }
     }
@@ -93,7 +93,7 @@ public class QYEG_GameManager extends QY_UserManagerBase {
     /**
      * A null user is a cancelled login.
      */
-    public static void logCallback(QYEG_UserInfo userInfo) {
+    public static void loginCallback(QYEG_UserInfo userInfo) {
         if (userInfo == null) {
             mCallback.onCancel();
             return;
@@ -105,7 +105,7 @@ public class QYEG_GameManager extends QY_UserManagerBase {
     }
 
     public static void switchCallback(QYEG_UserInfo userInfo) {
-        logCallback(userInfo);
+        loginCallback(userInfo);
     }
 
     public static void logoutCallback() {

@@ -7,5 +7,5 @@ public class QYEG_TestStatus {
 
     public static int upRoleInfo_CREATE = 0;
     public static int upRoleInfo_ENTER_SERVER = 0;
-    public static int upRoleInfo_UPLEVEN = 0;
+    public static int upRoleInfo_LEVEL_UP = 0;
 }

@@ -55,7 +55,7 @@ public class QY_LoginInit_Http implements UrlRequestCallBack {
 
 		QY_ResultJsonParse channel_parser = new QY_UserInfoParser();
 
-		Map<String, String> init = QY_HttpUtils.getHtppInfo();
+		Map<String, String> init = QY_HttpUtils.getHttpInfo();
 		init.put("Type", "0");
 		init.put("SimOperatorName", QY_SimResolve.spType);
 		init.put("Mac", QY_SimResolve.macAddress);

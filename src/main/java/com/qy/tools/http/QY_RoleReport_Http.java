@@ -45,7 +45,7 @@ public class QY_RoleReport_Http implements UrlRequestCallBack {
 
 		// Values are read from gameRoleInfo when startWork runs, so later changes to it are not
 		// part of this request.
-		Map<String, String> roleReport = QY_HttpUtils.getHtppInfo();
+		Map<String, String> roleReport = QY_HttpUtils.getHttpInfo();
 		roleReport.put("RoleId", gameRoleInfo.getRoleId());
 		roleReport.put("RoleName", gameRoleInfo.getRoleName());
 		roleReport.put("RoleLevel", gameRoleInfo.getRoleLevel());

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public abstract class QY_BaseJsonParse implements QY_ResultJsonParse {
 
 	@Override
-	public QY_ResponseResultVO parseJesonByUrl(String string) {
+	public QY_ResponseResultVO parseJson(String string) {
 		if(TextUtils.isEmpty(string)){
 			return null;
 		}

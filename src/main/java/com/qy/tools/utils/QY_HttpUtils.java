@@ -93,7 +93,7 @@ public class QY_HttpUtils {
 	            if(urlRequestCallBack!= null){
 
 	            	if (parse!=null ) {
-	            		QY_ResponseResultVO rrv = parse.parseJesonByUrl(response.toString());
+	            		QY_ResponseResultVO rrv = parse.parseJson(response.toString());
 	            		result.obj = rrv;
 	            	} else {
 	            		result.obj = response.toString();
@@ -131,7 +131,7 @@ public class QY_HttpUtils {
 	    /**
 	     * Returns false when there is no active network.
 	     */
-	    public static boolean isNetworkAvaiable(Context context) {
+	    public static boolean isNetworkAvailable(Context context) {
 	        ConnectivityManager connectivityManager = (ConnectivityManager) context
 	                .getSystemService(Context.CONNECTIVITY_SERVICE);
 	        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
@@ -158,7 +158,7 @@ public class QY_HttpUtils {
 	    @SuppressLint("SimpleDateFormat")
 	    public static Map<String,String> getLoginInfoRequest(QY_UserInfoVo mUserInfoVo){
 	    	QY_Log.d("登录mobile_id: "+QY_SimResolve.mobile_id);
-	    	Map<String,String> map = getHtppInfo();
+	    	Map<String,String> map = getHttpInfo();
 	    	map.put("ChannelToken", mUserInfoVo.getChannelToken());
 	    	map.put("ChannelUserId", mUserInfoVo.getChannelUserId());
 	    	map.put("ChannelUserName", mUserInfoVo.getChannelUserName());
@@ -169,17 +169,17 @@ public class QY_HttpUtils {
 	    
 	    
 	    @SuppressLint("SimpleDateFormat")
-	    public static Map<String,String> getPayInfoRequest(QY_PayParams mPayParsms, QY_UserInfoVo mUserInfoVo){
+	    public static Map<String,String> getPayInfoRequest(QY_PayParams mPayParams, QY_UserInfoVo mUserInfoVo){
 	    	QY_Log.d("支付mobile_id: "+QY_SimResolve.mobile_id);
-	    	Map<String,String> map = getHtppInfo();
+	    	Map<String,String> map = getHttpInfo();
 	    	map.put("UserId", mUserInfoVo.getUserId());
-	    	map.put("AppOrderId", mPayParsms.getAppOrderId());
-	    	map.put("Amount", mPayParsms.getAmount()+"");
-	    	map.put("ProductId", mPayParsms.getProductId());
-	    	map.put("ProductName", mPayParsms.getProductName());
-	    	map.put("CallbackUrl", mPayParsms.getCallBackUrl());
+	    	map.put("AppOrderId", mPayParams.getAppOrderId());
+	    	map.put("Amount", mPayParams.getAmount()+"");
+	    	map.put("ProductId", mPayParams.getProductId());
+	    	map.put("ProductName", mPayParams.getProductName());
+	    	map.put("CallbackUrl", mPayParams.getCallBackUrl());
 	    	map.put("UrId", QY_GameRoleInfo.urId+"");
-	    	map.put("AppExt", mPayParsms.getAppExtInfo());
+	    	map.put("AppExt", mPayParams.getAppExtInfo());
 	    	
 	    	QY_Log.d("支付请求信息: "+map.keySet().toString());
 	    	return map;
@@ -190,7 +190,7 @@ public class QY_HttpUtils {
 	     * Fields sent with every request. Optional ones are added only when non-empty.
 	     * ChannelUserType is reduced to "0" or "1"; for example, 3 sends "1".
 	     */
-	    public static Map<String,String> getHtppInfo(){
+	    public static Map<String,String> getHttpInfo(){
 	    	Map<String,String> map = new HashMap<String, String>();
 	    	if (!TextUtils.isEmpty(QY_SimResolve.mobile_id)) {
 	    		map.put("MobileId", QY_SimResolve.mobile_id);

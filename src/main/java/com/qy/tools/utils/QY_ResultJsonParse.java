@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 public interface QY_ResultJsonParse {
 
-	QY_ResponseResultVO parseJesonByUrl(String string);
+	QY_ResponseResultVO parseJson(String string);
 
 	Object toObject(JSONObject jsonObject) throws JSONException;
 }

@@ -38,7 +38,7 @@ public class QY_HttpUtilsTest {
 
     @Test
     public void everyRequestCarriesTheAppAndDeviceAndOnlyTheOptionalFieldsThatAreSet() {
-        Map<String, String> bare = QY_HttpUtils.getHtppInfo();
+        Map<String, String> bare = QY_HttpUtils.getHttpInfo();
         assertEquals("imei-1", bare.get("Imei"));
         assertEquals("1001", bare.get("AppId"));
         assertEquals("100", bare.get("ChannelId"));
@@ -53,7 +53,7 @@ public class QY_HttpUtilsTest {
         QY_UserInfoVo.channelAdid = "ad-1";
         QY_UserInfoVo.appInstallTime = "2026";
         QY_UserInfoVo.channelUserType = 3;
-        Map<String, String> full = QY_HttpUtils.getHtppInfo();
+        Map<String, String> full = QY_HttpUtils.getHttpInfo();
         assertEquals("m-1", full.get("MobileId"));
         assertEquals("u-1", full.get("UserId"));
         assertEquals("t-1", full.get("Token"));
@@ -96,22 +96,22 @@ public class QY_HttpUtilsTest {
     @Test
     public void answersParseIntoTheirFieldsAndACodeThatIsNotANumberDropsTheAnswer() {
         QY_ResponseResultVO result = new QY_UserInfoParser()
-                .parseJesonByUrl("{\"Code\":3,\"Msg\":\"no\",\"Imei\":\"i\",\"MobileId\":\"m\",\"Token\":\"t\"}");
+                .parseJson("{\"Code\":3,\"Msg\":\"no\",\"Imei\":\"i\",\"MobileId\":\"m\",\"Token\":\"t\"}");
         assertEquals(3, result.code);
         assertEquals("no", result.msg);
         assertEquals("i", result.imei);
         assertEquals("m", result.mobileId);
         assertEquals("t", result.token);
 
-        assertNull(new QY_UserInfoParser().parseJesonByUrl("{\"Code\":\"abc\",\"Msg\":\"no\"}"));
-        assertNull(new QY_UserInfoParser().parseJesonByUrl(""));
+        assertNull(new QY_UserInfoParser().parseJson("{\"Code\":\"abc\",\"Msg\":\"no\"}"));
+        assertNull(new QY_UserInfoParser().parseJson(""));
     }
 
     @Test
     public void theNetworkIsAvailableOnlyWhileOneIsConnected() {
         Context context = RuntimeEnvironment.getApplication();
-        assertTrue(QY_HttpUtils.isNetworkAvaiable(context));
+        assertTrue(QY_HttpUtils.isNetworkAvailable(context));
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertFalse(QY_HttpUtils.isNetworkAvaiable(context));
+        assertFalse(QY_HttpUtils.isNetworkAvailable(context));
     }
 }
