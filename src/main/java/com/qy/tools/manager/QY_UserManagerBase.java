@@ -47,7 +47,7 @@ public abstract class QY_UserManagerBase implements QY_StatCommonSDK {
 	}
 
 	@Override
-	public void onNewIntent(Intent paramIntent) {
+	public void onNewIntent(Intent intent) {
 	}
 
 	@Override

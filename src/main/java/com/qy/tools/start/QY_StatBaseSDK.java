@@ -98,8 +98,8 @@ public  class QY_StatBaseSDK implements QY_StatCommonSDK {
 	}
 
 	@Override
-	public void onNewIntent(Intent paramIntent) {
-		mUserManager.onNewIntent(paramIntent);
+	public void onNewIntent(Intent intent) {
+		mUserManager.onNewIntent(intent);
 		
 	}
 

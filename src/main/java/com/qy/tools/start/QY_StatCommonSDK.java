@@ -23,11 +23,11 @@ public interface QY_StatCommonSDK {
 	
 	void onStart(Activity context);
 
-	void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2,
-			Intent paramIntent);
+	void onActivityResult(Activity context, int requestCode, int resultCode,
+			Intent data);
 
-	void onNewIntent(Intent paramIntent);
+	void onNewIntent(Intent intent);
 
-	void onConfigurationChanged(Configuration paramConfiguration);
+	void onConfigurationChanged(Configuration newConfig);
 
 }

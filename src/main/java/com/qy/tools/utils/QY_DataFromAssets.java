@@ -141,10 +141,10 @@ public class QY_DataFromAssets {
 			}
 
 			@Override
-			public void onFailed(int position, String msg) {
+			public void onFailed(int code, String msg) {
 				// A -2 failure is retried only in modes 0 and 2, and only while frequency is under
 				// 2. Every other case shows msg as a toast.
-				switch (position) {
+				switch (code) {
 				case -2:
 					// retry init against the production host a limited number of times
 					if(frequency<2 && (mode==0 ||mode ==2)){
