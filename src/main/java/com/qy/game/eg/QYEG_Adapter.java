@@ -62,8 +62,8 @@ class QYEG_Adapter extends BaseAdapter {
         if (convertView == null) {
             view = View.inflate(mActivity,QY_Utils.getLayoutId(mActivity,"qyeg_login_more_account_listview"),null);
             holder = new ViewHolder();
-            holder.delete = (Button) view.findViewById(QY_Utils.getId(mActivity,"demo_delect_account"));
-            holder.text = (TextView) view.findViewById(QY_Utils.getId(mActivity,"demo_login_account_list"));
+            holder.delete = view.findViewById(QY_Utils.getId(mActivity,"demo_delect_account"));
+            holder.text = view.findViewById(QY_Utils.getId(mActivity,"demo_login_account_list"));
             QY_Log.d("accout:"+data.get(position));
             QY_Log.d("position:"+position);
             view.setTag(holder);

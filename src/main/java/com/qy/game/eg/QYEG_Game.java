@@ -90,9 +90,9 @@ public class QYEG_Game extends Activity implements View.OnClickListener {
                 this.setTheme(QY_Utils.getId(mActivity, "QYEG_Login_Dialog", "style"));
                 setContentView(QY_Utils.getLayoutId(mActivity, "qyeg_login_activity"));
                 mActivity.setFinishOnTouchOutside(false);
-                editText = (EditText) findViewById(QY_Utils.getId(mActivity, "demo_edit_user"));
-                more_account = (ImageView) mActivity.findViewById(QY_Utils.getId(mActivity, "demo_login_account_more_btn"));
-                login_btn = (Button) findViewById(QY_Utils.getId(mActivity, "demo_login_btn"));
+                editText = findViewById(QY_Utils.getId(mActivity, "demo_edit_user"));
+                more_account = mActivity.findViewById(QY_Utils.getId(mActivity, "demo_login_account_more_btn"));
+                login_btn = findViewById(QY_Utils.getId(mActivity, "demo_login_btn"));
                 more_account.setOnClickListener(this);
                 login_btn.setOnClickListener(this);
                 getAccountInfo();
@@ -100,16 +100,15 @@ public class QYEG_Game extends Activity implements View.OnClickListener {
             case 1:
                 this.setTheme(android.R.style.Theme_NoTitleBar);
                 setContentView(QY_Utils.getLayoutId(mActivity, "qyeg_float_activity"));
-                version_title = null;
-                version_title = (TextView) findViewById(QY_Utils.getId(mActivity, "version_title"));
+                version_title = findViewById(QY_Utils.getId(mActivity, "version_title"));
                 version_title.setText("version:" + version);
 
-                switch_user_btn = (Button) findViewById(QY_Utils.getId(mActivity, "demo_switch_user_btn"));
-                logout_btn = (Button) findViewById(QY_Utils.getId(mActivity, "demo_logout_btn"));
+                switch_user_btn = findViewById(QY_Utils.getId(mActivity, "demo_switch_user_btn"));
+                logout_btn = findViewById(QY_Utils.getId(mActivity, "demo_logout_btn"));
                 switch_user_btn.setOnClickListener(this);
                 logout_btn.setOnClickListener(this);
-                role_info = (TextView) findViewById(QY_Utils.getId(mActivity, "demo_role_info"));
-                user_info = (TextView) findViewById(QY_Utils.getId(mActivity, "demo_user_info"));
+                role_info = findViewById(QY_Utils.getId(mActivity, "demo_role_info"));
+                user_info = findViewById(QY_Utils.getId(mActivity, "demo_user_info"));
                 String str = "";
                 // Test status values: 2 means passed, 1 means failed, anything else means not run.
                 if(QYEG_TestStatus.upRoleInfo_CREATE == 2){
@@ -146,16 +145,15 @@ public class QYEG_Game extends Activity implements View.OnClickListener {
             case 2:
                 this.setTheme(android.R.style.Theme_NoTitleBar);
                 setContentView(QY_Utils.getLayoutId(mActivity, "qyeg_pay_activity"));
-                version_title = null;
-                version_title = (TextView) findViewById(QY_Utils.getId(mActivity, "version_title"));
+                version_title = findViewById(QY_Utils.getId(mActivity, "version_title"));
                 version_title.setText("version:" + version);
-                pay_success_btn = (Button) findViewById(QY_Utils.getId(mActivity, "demo_pay_success_btn"));
-                pay_fail_btn = (Button) findViewById(QY_Utils.getId(mActivity, "demo_pay_fail_btn"));
-                pay_cancel_btn = (Button) findViewById(QY_Utils.getId(mActivity, "demo_pay_cancel_btn"));
+                pay_success_btn = findViewById(QY_Utils.getId(mActivity, "demo_pay_success_btn"));
+                pay_fail_btn = findViewById(QY_Utils.getId(mActivity, "demo_pay_fail_btn"));
+                pay_cancel_btn = findViewById(QY_Utils.getId(mActivity, "demo_pay_cancel_btn"));
                 pay_success_btn.setOnClickListener(this);
                 pay_fail_btn.setOnClickListener(this);
                 pay_cancel_btn.setOnClickListener(this);
-                pay_name = (TextView) findViewById(QY_Utils.getId(mActivity, "pay_name"));
+                pay_name = findViewById(QY_Utils.getId(mActivity, "pay_name"));
                 pay_name.setText("商品名称:" + payParams.getProductName() + "\n充值金额:" + payParams.getAmount()
                 + "分\n支付回调地址:" + payParams.getCallBackUrl() + "\nDJ订单号:" + payParams.getOrderId() + "\n游戏订单号:" + payParams.getAppOrderId()
                 + "\n商品id:" + payParams.getProductId() + "\n拓展回传信息:" + payParams.getAppExtInfo());

@@ -22,10 +22,8 @@ public  class QY_StatBaseSDK implements QY_StatCommonSDK {
 	 * logged and leaves mUserManager as it was.
 	 */
 	private void getInitClassName() {
-		Object manager = null;
 		try {
-			manager = QY_Utils.getMainClassByChannelName();
-			mUserManager =(QY_UserManagerBase) manager;
+			mUserManager =(QY_UserManagerBase) QY_Utils.getMainClassByChannelName();
 			QY_Log.d("QY_StatBaseSDK-->init主业务类" + mUserManager);
 		} catch (ClassNotFoundException e) {
 			QY_Log.e("QY_StatBaseSDK-->ClassNotFoundException:" + e);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.qy.tools.manager.QY_GameRoleInfo;
 import com.qy.tools.manager.QY_PayParams;
 import com.qy.tools.message.QY_ToastUtils;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -62,8 +63,7 @@ public class QY_HttpUtils {
 		}
 		
 		try {
-			 // method 1 = POST
-			 QY_JsonObjectRequest jsonObjectRequest =new QY_JsonObjectRequest(1,url, params, listener, errorlistener);
+			 QY_JsonObjectRequest jsonObjectRequest =new QY_JsonObjectRequest(Request.Method.POST,url, params, listener, errorlistener);
 			 // Responses are not cached, so every call goes to the server.
 			 jsonObjectRequest.setShouldCache(false);
 			 // Tagged with the caller, so onDestroy can cancel what it sent.
@@ -117,13 +117,10 @@ public class QY_HttpUtils {
 	        @Override
 	        public void onErrorResponse(VolleyError error) {
 	        	if (urlRequestCallBack != null) {
-	        		if (urlRequestCallBack!= null) {
-	        			
-	        			result.tag = -1;
-	        			result.backString = error.getMessage() ;
-	        			QY_Log.e("onErrorResponse-->result.backString="+result.backString);
-	        			urlRequestCallBack.urlRequestException(result);
-	        		}
+	        		result.tag = -1;
+	        		result.backString = error.getMessage() ;
+	        		QY_Log.e("onErrorResponse-->result.backString="+result.backString);
+	        		urlRequestCallBack.urlRequestException(result);
 	        	}
 	        }
 	    };
@@ -145,14 +142,12 @@ public class QY_HttpUtils {
 	     * Returns only the encoded query, without the scheme, host or path.
 	     */
 	    private String appendParameter(String strPage, Map<String, String> map) {
-	        String newStrPage = null;
 	        Uri uri = Uri.parse(strPage);
 	        Uri.Builder builder = uri.buildUpon();
 	        for (Map.Entry<String, String> entry : map.entrySet()) {
 	            builder.appendQueryParameter(entry.getKey(), entry.getValue());
 	        }
-	        newStrPage = builder.build().getEncodedQuery();
-	        return newStrPage;
+	        return builder.build().getEncodedQuery();
 	    }
 
 	    @SuppressLint("SimpleDateFormat")
